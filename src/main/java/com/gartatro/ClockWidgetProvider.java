@@ -343,11 +343,12 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
                 return;
             }
         }
+        // Reached only after scheduling succeeded or was not needed. Cleared before drawing, so a
+        // widget that fails to draw sets it again for the next update.
+        needsRefresh = false;
         for (int i2 : appWidgetIds) {
             updateWidget(context, appWidgetManager, i2, appWidgetIds);
         }
-        // Reached only after scheduling succeeded or was not needed, and every widget was drawn.
-        needsRefresh = false;
         isUpdating = false;
     }
 

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +73,15 @@ public class ClockWidgetProviderTest {
         Widgets.update(ids);
         assertEquals(OnLock_Service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals("clockchecko imgbtn_states1", Widgets.shows(ids[1]));
+        // A widget that fails to draw makes the next update refresh again.
+        new ClockWidgetProvider().onUpdate(new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                throw new Resources.NotFoundException();
+            }
+        }, AppWidgetManager.getInstance(app), ids);
+        Widgets.update(ids);
+        assertEquals(OnLock_Service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
