@@ -12,9 +12,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import d.k.b.b_2;
-import d.k.b.d_2;
-import d.o.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -54,7 +54,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
             return false;
         }
         ArrayList<Integer> arrayList = knownWidgetIds;
-        d_2.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         arrayList.add(Integer.valueOf(i));
         return true;
     }
@@ -81,14 +81,14 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
      */
     private boolean containsId(int i) {
         ArrayList<Integer> arrayList = knownWidgetIds;
-        d_2.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         int size = arrayList.size() - 1;
         if (size >= 0) {
             int i2 = 0;
             while (true) {
                 int i3 = i2 + 1;
                 ArrayList<Integer> arrayList2 = knownWidgetIds;
-                d_2.b(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 Integer num = (Integer) arrayList2.get(i2);
                 if (num != null && num.intValue() == i) {
                     return true;
@@ -107,20 +107,20 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
      */
     private boolean removeId(int i) {
         ArrayList<Integer> arrayList = knownWidgetIds;
-        d_2.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         int size = arrayList.size() - 1;
         if (size >= 0) {
             int i2 = 0;
             while (true) {
                 int i3 = i2 + 1;
                 ArrayList<Integer> arrayList2 = knownWidgetIds;
-                d_2.b(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 Integer num = (Integer) arrayList2.get(i2);
                 if (num != null && num.intValue() == i) {
                     ArrayList<Integer> arrayList3 = knownWidgetIds;
-                    d_2.b(arrayList3);
+                    Intrinsics.checkNotNull(arrayList3);
                     ArrayList<Integer> arrayList4 = knownWidgetIds;
-                    d_2.b(arrayList4);
+                    Intrinsics.checkNotNull(arrayList4);
                     // The argument is an Integer, so this calls remove(Object) and deletes by
                     // value. Passing an int would remove by index instead.
                     arrayList3.remove(arrayList4.get(i2));
@@ -147,7 +147,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
         // is being indexed.
         ArrayList arrayList = new ArrayList();
         ArrayList<Integer> arrayList2 = knownWidgetIds;
-        d_2.b(arrayList2);
+        Intrinsics.checkNotNull(arrayList2);
         int size = arrayList2.size() - 1;
         if (size >= 0) {
             int i = 0;
@@ -163,7 +163,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
                     int i4 = iArr[i3];
                     i3++;
                     ArrayList<Integer> arrayList3 = knownWidgetIds;
-                    d_2.b(arrayList3);
+                    Intrinsics.checkNotNull(arrayList3);
                     Integer num = (Integer) arrayList3.get(i);
                     if (num != null && num.intValue() == i4) {
                         z = true;
@@ -172,7 +172,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
                 }
                 if (!z) {
                     ArrayList<Integer> arrayList4 = knownWidgetIds;
-                    d_2.b(arrayList4);
+                    Intrinsics.checkNotNull(arrayList4);
                     arrayList.add(arrayList4.get(i));
                 }
                 if (i2 > size) {
@@ -187,7 +187,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
             while (true) {
                 int i6 = i5 + 1;
                 Object obj = arrayList.get(i5);
-                d_2.c(obj, "arrTmpDel[j]");
+                Intrinsics.checkNotNullExpressionValue(obj, "arrTmpDel[j]");
                 if (removeId(((Number) obj).intValue())) {
                     z2 = true;
                 }
@@ -210,8 +210,8 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
 
     @Override // android.appwidget.AppWidgetProvider
     public void onDeleted(Context context, int[] iArr) {
-        d_2.d(context, "context");
-        d_2.d(iArr, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(iArr, "appWidgetIds");
     }
 
     /**
@@ -222,12 +222,12 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent(context, ClockWidgetProvider.class);
         // onReceive requires the action to start with "okopenthedoor" and parses everything after
         // those 13 characters as an int, so this action must keep that form.
-        intent.setAction(d_2.h("okopenthedoor", Integer.valueOf(i2)));
+        intent.setAction(Intrinsics.stringPlus("okopenthedoor", Integer.valueOf(i2)));
         intent.putExtra("viewId", i);
         intent.putExtra("appWidgetIds", iArr);
         intent.putExtra("bButton", z);
         PendingIntent broadcast = PendingIntent.getBroadcast(context, i, intent, companion.getUpdateFlags());
-        d_2.c(broadcast, "getBroadcast(\n          …ingIntentFlag()\n        )");
+        Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(\n          …ingIntentFlag()\n        )");
         return broadcast;
     }
 
@@ -264,20 +264,20 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
      */
     @Override // android.appwidget.AppWidgetProvider
     public void onReceive(Context context, Intent intent) {
-        d_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onReceive(context, intent);
-        d_2.b(intent);
+        Intrinsics.checkNotNull(intent);
         String action = intent.getAction();
-        if (!d_2.a(action, "android.appwidget.action.APPWIDGET_UPDATE") && !d_2.a(action, "android.appwidget.action.APPWIDGET_DISABLED")) {
-            d_2.b(action);
-            if (e_2.f(action, "okopenthedoor", false, 2, null)) {
+        if (!Intrinsics.areEqual(action, "android.appwidget.action.APPWIDGET_UPDATE") && !Intrinsics.areEqual(action, "android.appwidget.action.APPWIDGET_DISABLED")) {
+            Intrinsics.checkNotNull(action);
+            if (StringsKt.startsWith(action, "okopenthedoor", false)) {
                 Bundle extras = intent.getExtras();
-                d_2.b(extras);
+                Intrinsics.checkNotNull(extras);
                 if (extras.getBoolean("bButton")) {
                     // 13 is the length of "okopenthedoor". A non-numeric suffix makes parseInt
                     // throw, and then the activity is not started.
                     String substring = action.substring(13);
-                    d_2.c(substring, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                     Integer.parseInt(substring);
                     Intent intent2 = new Intent();
                     intent2.setClass(context, gartatro.class);
@@ -298,9 +298,9 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
      */
     @Override // android.appwidget.AppWidgetProvider
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
-        d_2.d(context, "context");
-        d_2.d(appWidgetManager, "appWidgetManager");
-        d_2.d(iArr, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(iArr, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, iArr);
         // Re-entrant calls return at once without drawing anything.
         if (isUpdating) {
@@ -321,7 +321,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
         // Uses the manager's full list for this provider rather than the ids passed in, so every
         // widget is tracked and redrawn.
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, ClockWidgetProvider.class));
-        d_2.c(appWidgetIds, "ids");
+        Intrinsics.checkNotNullExpressionValue(appWidgetIds, "ids");
         if (removeMissingIds(appWidgetIds)) {
             needsRefresh = true;
         }
@@ -356,7 +356,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -380,7 +380,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
          * it started.
          */
         public final void startVibrationService(Context context, boolean z, int i) {
-            d_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Intent intent = new Intent(context, OnLock_Service.class);
                 intent.putExtra("bPermission", true);
@@ -394,7 +394,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
          * Same pattern with only bPermission2 set; failures are swallowed.
          */
         public final void startPermissionService(Context context, boolean z) {
-            d_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Intent intent = new Intent(context, OnLock_Service.class);
                 intent.putExtra("bPermission2", true);
@@ -407,7 +407,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
          * Same pattern with only bPermission3 set; failures are swallowed.
          */
         public final void startPermission3Service(Context context, boolean z) {
-            d_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Intent intent = new Intent(context, OnLock_Service.class);
                 intent.putExtra("bPermission3", true);
@@ -420,7 +420,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
          * Same pattern with only bPermissionBattery set; failures are swallowed.
          */
         public final void startBatteryService(Context context, boolean z) {
-            d_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Intent intent = new Intent(context, OnLock_Service.class);
                 intent.putExtra("bPermissionBattery", true);

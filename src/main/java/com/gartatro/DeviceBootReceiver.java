@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d.k.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restores the controller after a normal boot or a quick-boot power-on; other actions are ignored.
@@ -12,9 +12,9 @@ import d.k.b.d_2;
 public final class DeviceBootReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        d_2.d(context, "context");
-        d_2.b(intent);
-        if (d_2.a(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || d_2.a(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNull(intent);
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.QUICKBOOT_POWERON")) {
             gartatro.controller.restore(context);
         }
     }

@@ -3,15 +3,15 @@ package com.gartatro;
 import android.content.Context;
 import android.widget.Toast;
 
-import d.k.a.a_2;
-import d.k.b.d_2;
-import d.k.b.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to a() builds a new ToastContext around the stored context and toast; attachContext
+ * Each call to invoke() builds a new ToastContext around the stored context and toast; attachContext
  * calls it only on API 25.
  */
-final class ToastContextProvider extends e_2 implements a_2<Context> {
+final class ToastContextProvider extends Lambda<Context> implements Function0<Context> {
     final Context context;
     final Toast toast;
 
@@ -21,11 +21,11 @@ final class ToastContextProvider extends e_2 implements a_2<Context> {
         this.toast = toast2;
     }
 
-    @Override // d.k.a.a_2
-    public final Context a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Context invoke() {
         Context context2 = this.context;
         Toast toast2 = this.toast;
-        d_2.c(toast2, "toast");
+        Intrinsics.checkNotNullExpressionValue(toast2, "toast");
         return new ToastContext(context2, toast2);
     }
 }

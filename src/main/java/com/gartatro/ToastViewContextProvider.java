@@ -3,15 +3,15 @@ package com.gartatro;
 import android.content.Context;
 import android.view.View;
 
-import d.k.a.a_2;
-import d.k.b.d_2;
-import d.k.b.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the view's context at call time, not at construction, and wraps it with the ToastWrapper
  * in a new ToastContext.
  */
-final class ToastViewContextProvider extends e_2 implements a_2<Context> {
+final class ToastViewContextProvider extends Lambda<Context> implements Function0<Context> {
     final View view;
     final ToastWrapper wrapper;
 
@@ -21,10 +21,10 @@ final class ToastViewContextProvider extends e_2 implements a_2<Context> {
         this.wrapper = toastWrapper;
     }
 
-    @Override // d.k.a.a_2
-    public final Context a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Context invoke() {
         Context context = this.view.getContext();
-        d_2.c(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         ToastWrapper toastWrapper = this.wrapper;
         return new ToastContext(context, toastWrapper);
     }

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import d.k.a.a_2;
-import d.k.b.b_2;
-import d.k.b.d_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Field;
 
@@ -22,8 +22,8 @@ public final class ToastWrapper extends Toast {
 
     public ToastWrapper(Context context, Toast toast) {
         super(context);
-        d_2.d(context, "context");
-        d_2.d(toast, "original");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(toast, "original");
         this.original = toast;
     }
 
@@ -31,20 +31,20 @@ public final class ToastWrapper extends Toast {
         private Companion() {
         }
 
-        public Companion(b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         /**
          * Static entry used by setView; it behaves exactly as attachContext.
          */
-        public static final void runWithContext(Companion companion, View view, a_2 provider) {
+        public static final void runWithContext(Companion companion, View view, Function0 provider) {
             companion.attachContext(view, provider);
         }
 
         // On API 25 the toast view's context is replaced through reflection.
-        private final void attachContext(View view, a_2<? extends Context> provider) {
-            // A null view or any other API level leaves the view untouched, and provider.a() is
+        private final void attachContext(View view, Function0<? extends Context> provider) {
+            // A null view or any other API level leaves the view untouched, and provider.invoke() is
             // called only on API 25.
             if (view != null) {
                 int p = Build.VERSION.SDK_INT;
@@ -52,7 +52,7 @@ public final class ToastWrapper extends Toast {
                     try {
                         Field declaredField = View.class.getDeclaredField("mContext");
                         declaredField.setAccessible(true);
-                        declaredField.set(view, provider.a());
+                        declaredField.set(view, provider.invoke());
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }
@@ -62,10 +62,10 @@ public final class ToastWrapper extends Toast {
 
         @SuppressLint({"ShowToast"})
         public final ToastWrapper makeWrapped(Context context, CharSequence charSequence, int i) {
-            d_2.d(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Toast makeText = Toast.makeText(context, charSequence, i);
             attachContext(makeText.getView(), new ToastContextProvider(context, makeText));
-            d_2.c(makeText, "toast");
+            Intrinsics.checkNotNullExpressionValue(makeText, "toast");
             return new ToastWrapper(context, makeText);
         }
     }
@@ -132,13 +132,13 @@ public final class ToastWrapper extends Toast {
 
     @Override // android.widget.Toast
     public void setText(CharSequence charSequence) {
-        d_2.d(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         this.original.setText(charSequence);
     }
 
     @Override // android.widget.Toast
     public void setView(View view) {
-        d_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.original.setView(view);
         // The view is read back from the wrapped toast after setting. Its context is then wrapped
         // together with this ToastWrapper.

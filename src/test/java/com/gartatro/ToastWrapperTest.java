@@ -62,7 +62,7 @@ public class ToastWrapperTest {
             }
         };
         Toast toast = Toast.makeText(app, "text", Toast.LENGTH_SHORT);
-        ContextWrapper context = (ContextWrapper) new ToastContextProvider(base, toast).a();
+        ContextWrapper context = (ContextWrapper) new ToastContextProvider(base, toast).invoke();
         assertSame(base, context.getBaseContext());
         WindowManager windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         View view = new View(app);
@@ -72,7 +72,7 @@ public class ToastWrapperTest {
 
         ToastWrapper wrapper = new ToastWrapper(app, toast);
         View toastView = new View(base);
-        ContextWrapper viewContext = (ContextWrapper) new ToastViewContextProvider(toastView, wrapper).a();
+        ContextWrapper viewContext = (ContextWrapper) new ToastViewContextProvider(toastView, wrapper).invoke();
         assertTrue(viewContext instanceof ToastContext);
         assertSame(base, viewContext.getBaseContext());
     }
