@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -385,7 +387,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
                 Intent intent = new Intent(context, OnLock_Service.class);
                 intent.putExtra("bPermission", true);
                 intent.putExtra("nKindOfVibration", i);
-                b.h.d.a_2.h(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } catch (Exception unused) {
             }
         }
@@ -398,7 +400,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
             try {
                 Intent intent = new Intent(context, OnLock_Service.class);
                 intent.putExtra("bPermission2", true);
-                b.h.d.a_2.h(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } catch (Exception unused) {
             }
         }
@@ -411,7 +413,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
             try {
                 Intent intent = new Intent(context, OnLock_Service.class);
                 intent.putExtra("bPermission3", true);
-                b.h.d.a_2.h(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } catch (Exception unused) {
             }
         }
@@ -424,7 +426,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
             try {
                 Intent intent = new Intent(context, OnLock_Service.class);
                 intent.putExtra("bPermissionBattery", true);
-                b.h.d.a_2.h(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } catch (Exception unused) {
             }
         }

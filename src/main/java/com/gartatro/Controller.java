@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.SystemClock;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Keeps the on/off flag and the settings colour in SharedPreferences. While enabled, an alarm
  * redraws the widgets every minute and OnLock_Service runs; while disabled, both are stopped.
@@ -68,7 +70,7 @@ public final class Controller {
     public void startService(Context context) {
         Intent intent = new Intent(context, OnLock_Service.class);
         if (enabled) {
-            b.h.d.a_2.h(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         } else {
             context.stopService(intent);
         }
