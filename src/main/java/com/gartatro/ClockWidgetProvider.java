@@ -283,7 +283,7 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
                     Integer.parseInt(substring);
                     Intent intent2 = new Intent();
                     intent2.setClass(context, gartatro.class);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent2);
                     return;
                 }
@@ -364,17 +364,17 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
 
         // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE on API 23 and later
         public final int getUpdateFlags() {
-            return Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         }
 
         // FLAG_CANCEL_CURRENT, plus FLAG_IMMUTABLE on API 23 and later
         public final int getMutableFlags() {
-            return Build.VERSION.SDK_INT >= 23 ? 335544320 : 268435456;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_CANCEL_CURRENT;
         }
 
         // FLAG_IMMUTABLE on API 23 and later, otherwise no flags
         public final int getImmutableFlags() {
-            return Build.VERSION.SDK_INT >= 23 ? 67108864 : 0;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
         }
 
         /**

@@ -47,8 +47,7 @@ public final class ToastWrapper extends Toast {
             // A null view or any other API level leaves the view untouched, and provider.invoke() is
             // called only on API 25.
             if (view != null) {
-                int p = Build.VERSION.SDK_INT;
-                if (p == 25) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     try {
                         Field declaredField = View.class.getDeclaredField("mContext");
                         declaredField.setAccessible(true);
