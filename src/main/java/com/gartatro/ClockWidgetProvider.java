@@ -42,8 +42,8 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
      * service.
      */
     private static boolean needsRefresh = true;
-    private Map<String, String> valuesA = new LinkedHashMap();
-    private Map<String, String> valuesB = new LinkedHashMap();
+    private Map<String, String> valuesA = new LinkedHashMap<>();
+    private Map<String, String> valuesB = new LinkedHashMap<>();
     private Context appContext;
     private Intent lastIntent;
 
@@ -51,13 +51,12 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
      * Adds the id only if it is absent. A true result means the list changed, and onUpdate treats
      * that as a reason to refresh.
      */
-    private boolean registerId(int i) {
-        if (containsId(i)) {
+    private boolean registerId(int widgetId) {
+        if (containsId(widgetId)) {
             return false;
         }
-        ArrayList<Integer> arrayList = knownWidgetIds;
-        Intrinsics.checkNotNull(arrayList);
-        arrayList.add(Integer.valueOf(i));
+        Intrinsics.checkNotNull(knownWidgetIds);
+        knownWidgetIds.add(widgetId);
         return true;
     }
 
@@ -72,8 +71,8 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
             gartatro.controller.enable(context);
         }
         int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, ClockWidgetProvider.class));
-        for (int i : appWidgetIds) {
-            updateWidget(context, AppWidgetManager.getInstance(context), i, appWidgetIds);
+        for (int appWidgetId : appWidgetIds) {
+            updateWidget(context, AppWidgetManager.getInstance(context), appWidgetId, appWidgetIds);
         }
     }
 
@@ -81,24 +80,22 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
      * Linear scan: an empty list returns false and null entries never match. knownWidgetIds must
      * exist before these helpers run; onUpdate creates it first.
      */
-    private boolean containsId(int i) {
-        ArrayList<Integer> arrayList = knownWidgetIds;
-        Intrinsics.checkNotNull(arrayList);
-        int size = arrayList.size() - 1;
-        if (size >= 0) {
-            int i2 = 0;
+    private boolean containsId(int widgetId) {
+        Intrinsics.checkNotNull(knownWidgetIds);
+        int lastIndex = knownWidgetIds.size() - 1;
+        if (lastIndex >= 0) {
+            int index = 0;
             while (true) {
-                int i3 = i2 + 1;
-                ArrayList<Integer> arrayList2 = knownWidgetIds;
-                Intrinsics.checkNotNull(arrayList2);
-                Integer num = (Integer) arrayList2.get(i2);
-                if (num != null && num.intValue() == i) {
+                int nextIndex = index + 1;
+                Intrinsics.checkNotNull(knownWidgetIds);
+                Integer knownId = knownWidgetIds.get(index);
+                if (knownId != null && knownId.intValue() == widgetId) {
                     return true;
                 }
-                if (i3 > size) {
+                if (nextIndex > lastIndex) {
                     break;
                 }
-                i2 = i3;
+                index = nextIndex;
             }
         }
         return false;
@@ -107,31 +104,26 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
     /**
      * Removes the first entry equal to the id and reports whether one was found.
      */
-    private boolean removeId(int i) {
-        ArrayList<Integer> arrayList = knownWidgetIds;
-        Intrinsics.checkNotNull(arrayList);
-        int size = arrayList.size() - 1;
-        if (size >= 0) {
-            int i2 = 0;
+    private boolean removeId(int widgetId) {
+        Intrinsics.checkNotNull(knownWidgetIds);
+        int lastIndex = knownWidgetIds.size() - 1;
+        if (lastIndex >= 0) {
+            int index = 0;
             while (true) {
-                int i3 = i2 + 1;
-                ArrayList<Integer> arrayList2 = knownWidgetIds;
-                Intrinsics.checkNotNull(arrayList2);
-                Integer num = (Integer) arrayList2.get(i2);
-                if (num != null && num.intValue() == i) {
-                    ArrayList<Integer> arrayList3 = knownWidgetIds;
-                    Intrinsics.checkNotNull(arrayList3);
-                    ArrayList<Integer> arrayList4 = knownWidgetIds;
-                    Intrinsics.checkNotNull(arrayList4);
+                int nextIndex = index + 1;
+                Intrinsics.checkNotNull(knownWidgetIds);
+                Integer knownId = knownWidgetIds.get(index);
+                if (knownId != null && knownId.intValue() == widgetId) {
+                    Intrinsics.checkNotNull(knownWidgetIds);
                     // The argument is an Integer, so this calls remove(Object) and deletes by
                     // value. Passing an int would remove by index instead.
-                    arrayList3.remove(arrayList4.get(i2));
+                    knownWidgetIds.remove(knownWidgetIds.get(index));
                     return true;
                 }
-                if (i3 > size) {
+                if (nextIndex > lastIndex) {
                     break;
                 }
-                i2 = i3;
+                index = nextIndex;
             }
         }
         return false;
@@ -142,64 +134,61 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
      * known [3, 7, 9] with current [7] leaves [7] and returns true. An empty array clears the
      * list.
      */
-    private boolean removeMissingIds(int[] iArr) {
-        boolean z;
-        boolean z2 = false;
+    private boolean removeMissingIds(int[] currentIds) {
+        boolean isCurrent;
+        boolean removed = false;
         // Ids are collected first and removed in a second pass, so the list is not shrunk while it
         // is being indexed.
-        ArrayList arrayList = new ArrayList();
-        ArrayList<Integer> arrayList2 = knownWidgetIds;
-        Intrinsics.checkNotNull(arrayList2);
-        int size = arrayList2.size() - 1;
-        if (size >= 0) {
-            int i = 0;
+        ArrayList<Integer> missingIds = new ArrayList<>();
+        Intrinsics.checkNotNull(knownWidgetIds);
+        int lastIndex = knownWidgetIds.size() - 1;
+        if (lastIndex >= 0) {
+            int index = 0;
             while (true) {
-                int i2 = i + 1;
-                int length = iArr.length;
-                int i3 = 0;
+                int nextIndex = index + 1;
+                int length = currentIds.length;
+                int currentIndex = 0;
                 while (true) {
-                    if (i3 >= length) {
-                        z = false;
+                    if (currentIndex >= length) {
+                        isCurrent = false;
                         break;
                     }
-                    int i4 = iArr[i3];
-                    i3++;
-                    ArrayList<Integer> arrayList3 = knownWidgetIds;
-                    Intrinsics.checkNotNull(arrayList3);
-                    Integer num = (Integer) arrayList3.get(i);
-                    if (num != null && num.intValue() == i4) {
-                        z = true;
+                    int currentId = currentIds[currentIndex];
+                    currentIndex++;
+                    Intrinsics.checkNotNull(knownWidgetIds);
+                    Integer knownId = knownWidgetIds.get(index);
+                    if (knownId != null && knownId.intValue() == currentId) {
+                        isCurrent = true;
                         break;
                     }
                 }
-                if (!z) {
-                    ArrayList<Integer> arrayList4 = knownWidgetIds;
-                    Intrinsics.checkNotNull(arrayList4);
-                    arrayList.add(arrayList4.get(i));
+                if (!isCurrent) {
+                    Intrinsics.checkNotNull(knownWidgetIds);
+                    missingIds.add(knownWidgetIds.get(index));
                 }
-                if (i2 > size) {
+                if (nextIndex > lastIndex) {
                     break;
                 }
-                i = i2;
+                index = nextIndex;
             }
         }
-        int size2 = arrayList.size() - 1;
-        if (size2 >= 0) {
-            int i5 = 0;
+        int lastMissingIndex = missingIds.size() - 1;
+        if (lastMissingIndex >= 0) {
+            int missingIndex = 0;
             while (true) {
-                int i6 = i5 + 1;
-                Object obj = arrayList.get(i5);
-                Intrinsics.checkNotNullExpressionValue(obj, "arrTmpDel[j]");
-                if (removeId(((Number) obj).intValue())) {
-                    z2 = true;
+                int nextMissingIndex = missingIndex + 1;
+                Integer missingId = missingIds.get(missingIndex);
+                Intrinsics.checkNotNullExpressionValue(missingId, "arrTmpDel[j]");
+                if (removeId(missingId)) {
+                    removed = true;
                 }
-                if (i6 > size2) {
+                if (nextMissingIndex > lastMissingIndex) {
                     break;
                 }
-                i5 = i6;
+                missingIndex = nextMissingIndex;
             }
         }
-        return z2;
+        return removed;
     }
 
     /**
@@ -211,29 +200,29 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
     }
 
     @Override // android.appwidget.AppWidgetProvider
-    public void onDeleted(Context context, int[] iArr) {
+    public void onDeleted(Context context, int[] appWidgetIds) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(iArr, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
     }
 
     /**
      * The request code is the view id and the action includes the widget id, so each view of each
      * widget gets its own PendingIntent. Extras alone do not tell PendingIntents apart.
      */
-    private PendingIntent buildClickIntent(Context context, int i, int i2, int[] iArr, boolean z) {
+    private PendingIntent buildClickIntent(Context context, int viewId, int appWidgetId, int[] appWidgetIds, boolean isButton) {
         Intent intent = new Intent(context, ClockWidgetProvider.class);
         // onReceive requires the action to start with "okopenthedoor" and parses everything after
         // those 13 characters as an int, so this action must keep that form.
-        intent.setAction(Intrinsics.stringPlus("okopenthedoor", Integer.valueOf(i2)));
-        intent.putExtra("viewId", i);
-        intent.putExtra("appWidgetIds", iArr);
-        intent.putExtra("bButton", z);
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, i, intent, companion.getUpdateFlags());
+        intent.setAction(Intrinsics.stringPlus("okopenthedoor", appWidgetId));
+        intent.putExtra("viewId", viewId);
+        intent.putExtra("appWidgetIds", appWidgetIds);
+        intent.putExtra("bButton", isButton);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, viewId, intent, companion.getUpdateFlags());
         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(\n          …ingIntentFlag()\n        )");
         return broadcast;
     }
 
-    private void updateWidget(Context context, AppWidgetManager appWidgetManager, int i, int[] iArr) {
+    private void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, int[] appWidgetIds) {
         try {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.hellowidget_layout);
             if (gartatro.controller.getSettings().getValues()[1] + gartatro.controller.getSettings().getValues()[2] + gartatro.controller.getSettings().getValues()[3] > 576) {
@@ -244,15 +233,15 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
             // Runs before the isEnabled check below, so the clock image shows the state as update
             // leaves it.
             gartatro.controller.update(context);
-            int i2 = R.drawable.clockchecko;
+            int clockImage = R.drawable.clockchecko;
             if (!gartatro.controller.isEnabled()) {
-                i2 = R.drawable.clockcheckx;
+                clockImage = R.drawable.clockcheckx;
             }
-            Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), i2);
-            remoteViews.setImageViewBitmap(R.id.widgetlayoutbg, decodeResource);
-            remoteViews.setOnClickPendingIntent(R.id.widgetlayoutbg, buildClickIntent(context, R.id.widgetlayoutbg, i, iArr, false));
-            remoteViews.setOnClickPendingIntent(R.id.mybutton, buildClickIntent(context, R.id.mybutton, i, iArr, true));
-            appWidgetManager.updateAppWidget(i, remoteViews);
+            Bitmap clockBitmap = BitmapFactory.decodeResource(context.getResources(), clockImage);
+            remoteViews.setImageViewBitmap(R.id.widgetlayoutbg, clockBitmap);
+            remoteViews.setOnClickPendingIntent(R.id.widgetlayoutbg, buildClickIntent(context, R.id.widgetlayoutbg, appWidgetId, appWidgetIds, false));
+            remoteViews.setOnClickPendingIntent(R.id.mybutton, buildClickIntent(context, R.id.mybutton, appWidgetId, appWidgetIds, true));
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         } catch (Exception exc) {
             exc.printStackTrace();
             needsRefresh = true;
@@ -281,10 +270,10 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
                     String substring = action.substring(13);
                     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                     Integer.parseInt(substring);
-                    Intent intent2 = new Intent();
-                    intent2.setClass(context, gartatro.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent2);
+                    Intent activityIntent = new Intent();
+                    activityIntent.setClass(context, gartatro.class);
+                    activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(activityIntent);
                     return;
                 }
                 this.lastIntent = intent;
@@ -299,11 +288,11 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
      * changed. It then redraws all widgets of this provider.
      */
     @Override // android.appwidget.AppWidgetProvider
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        Intrinsics.checkNotNullParameter(iArr, "appWidgetIds");
-        super.onUpdate(context, appWidgetManager, iArr);
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
         // Re-entrant calls return at once without drawing anything.
         if (isUpdating) {
             return;
@@ -322,13 +311,13 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
         }
         // Uses the manager's full list for this provider rather than the ids passed in, so every
         // widget is tracked and redrawn.
-        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, ClockWidgetProvider.class));
-        Intrinsics.checkNotNullExpressionValue(appWidgetIds, "ids");
-        if (removeMissingIds(appWidgetIds)) {
+        int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, ClockWidgetProvider.class));
+        Intrinsics.checkNotNullExpressionValue(ids, "ids");
+        if (removeMissingIds(ids)) {
             needsRefresh = true;
         }
-        for (int i : appWidgetIds) {
-            if (registerId(i)) {
+        for (int id : ids) {
+            if (registerId(id)) {
                 needsRefresh = true;
             }
         }
@@ -348,8 +337,8 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
         // Reached only after scheduling succeeded or was not needed. Cleared before drawing, so a
         // widget that fails to draw sets it again for the next update.
         needsRefresh = false;
-        for (int i2 : appWidgetIds) {
-            updateWidget(context, appWidgetManager, i2, appWidgetIds);
+        for (int id : ids) {
+            updateWidget(context, appWidgetManager, id, ids);
         }
         isUpdating = false;
     }
@@ -381,12 +370,12 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
          * Any exception while starting OnLock_Service is swallowed, so callers cannot tell whether
          * it started.
          */
-        public final void startVibrationService(Context context, boolean z, int i) {
+        public final void startVibrationService(Context context, boolean z, int kindOfVibration) {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
                 Intent intent = new Intent(context, OnLock_Service.class);
                 intent.putExtra("bPermission", true);
-                intent.putExtra("nKindOfVibration", i);
+                intent.putExtra("nKindOfVibration", kindOfVibration);
                 ContextCompat.startForegroundService(context, intent);
             } catch (Exception unused) {
             }
@@ -434,8 +423,8 @@ public final class ClockWidgetProvider extends AppWidgetProvider {
         /**
          * Forwards to the static setter so holders of the companion can mark a refresh.
          */
-        public final void setNeedsRefresh(boolean z) {
-            ClockWidgetProvider.setNeedsRefresh(z);
+        public final void setNeedsRefresh(boolean needsRefresh) {
+            ClockWidgetProvider.setNeedsRefresh(needsRefresh);
         }
     }
 }

@@ -15,17 +15,15 @@ final class ToastContextProvider extends Lambda<Context> implements Function0<Co
     final Context context;
     final Toast toast;
 
-    ToastContextProvider(Context context2, Toast toast2) {
+    ToastContextProvider(Context context, Toast toast) {
         super(0);
-        this.context = context2;
-        this.toast = toast2;
+        this.context = context;
+        this.toast = toast;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Context invoke() {
-        Context context2 = this.context;
-        Toast toast2 = this.toast;
-        Intrinsics.checkNotNullExpressionValue(toast2, "toast");
-        return new ToastContext(context2, toast2);
+        Intrinsics.checkNotNullExpressionValue(toast, "toast");
+        return new ToastContext(context, toast);
     }
 }

@@ -15,17 +15,16 @@ final class ToastViewContextProvider extends Lambda<Context> implements Function
     final View view;
     final ToastWrapper wrapper;
 
-    ToastViewContextProvider(View view2, ToastWrapper toastWrapper) {
+    ToastViewContextProvider(View view, ToastWrapper wrapper) {
         super(0);
-        this.view = view2;
-        this.wrapper = toastWrapper;
+        this.view = view;
+        this.wrapper = wrapper;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Context invoke() {
         Context context = this.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
-        ToastWrapper toastWrapper = this.wrapper;
-        return new ToastContext(context, toastWrapper);
+        return new ToastContext(context, wrapper);
     }
 }

@@ -60,12 +60,12 @@ public final class ToastWrapper extends Toast {
         }
 
         @SuppressLint({"ShowToast"})
-        public final ToastWrapper makeWrapped(Context context, CharSequence charSequence, int i) {
+        public final ToastWrapper makeWrapped(Context context, CharSequence text, int duration) {
             Intrinsics.checkNotNullParameter(context, "context");
-            Toast makeText = Toast.makeText(context, charSequence, i);
-            attachContext(makeText.getView(), new ToastContextProvider(context, makeText));
-            Intrinsics.checkNotNullExpressionValue(makeText, "toast");
-            return new ToastWrapper(context, makeText);
+            Toast toast = Toast.makeText(context, text, duration);
+            attachContext(toast.getView(), new ToastContextProvider(context, toast));
+            Intrinsics.checkNotNullExpressionValue(toast, "toast");
+            return new ToastWrapper(context, toast);
         }
     }
 
@@ -110,29 +110,29 @@ public final class ToastWrapper extends Toast {
     }
 
     @Override // android.widget.Toast
-    public void setDuration(int i) {
-        this.original.setDuration(i);
+    public void setDuration(int duration) {
+        this.original.setDuration(duration);
     }
 
     @Override // android.widget.Toast
-    public void setGravity(int i, int i2, int i3) {
-        this.original.setGravity(i, i2, i3);
+    public void setGravity(int gravity, int xOffset, int yOffset) {
+        this.original.setGravity(gravity, xOffset, yOffset);
     }
 
     @Override // android.widget.Toast
-    public void setMargin(float f2, float f4) {
-        this.original.setMargin(f2, f4);
+    public void setMargin(float horizontalMargin, float verticalMargin) {
+        this.original.setMargin(horizontalMargin, verticalMargin);
     }
 
     @Override // android.widget.Toast
-    public void setText(int i) {
-        this.original.setText(i);
+    public void setText(int resId) {
+        this.original.setText(resId);
     }
 
     @Override // android.widget.Toast
-    public void setText(CharSequence charSequence) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
-        this.original.setText(charSequence);
+    public void setText(CharSequence s) {
+        Intrinsics.checkNotNullParameter(s, "s");
+        this.original.setText(s);
     }
 
     @Override // android.widget.Toast
